@@ -161,10 +161,13 @@ public class CalDistance extends Activity implements SurfaceHolder.Callback, Sen
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder holder) {
-	 // Releasing here frees the camera for other apps. It is reopened in surfaceCreated.
-	 camera.stopPreview();
-	 camera.release();
-	 camera = null;
+	 // Releasing here frees the camera for other apps. It is reopened in surfaceCreated, and stays
+	 // null when the device gave none.
+	 if (camera != null){
+	  camera.stopPreview();
+	  camera.release();
+	  camera = null;
+	 }
 	 previewing = false;
 	}
 
@@ -201,8 +204,10 @@ public class CalDistance extends Activity implements SurfaceHolder.Callback, Sen
     @Override
     protected void onResume() {
       super.onResume();
-      // Paired with onPause, so the sensor runs only while the activity is visible.
-      sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
+      // Paired with onPause, so the sensor runs only while the activity is visible. A frozen
+      // reading stays frozen until the next tap.
+      if (!booStop)
+      	sm.registerListener(this, sm.getDefaultSensor(Sensor.TYPE_ORIENTATION), SensorManager.SENSOR_DELAY_GAME);
     }
     
     @Override

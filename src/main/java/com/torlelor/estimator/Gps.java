@@ -108,25 +108,24 @@ public class Gps extends Activity  {
 		
 		@Override
 		public void onClick(View v) {
-			// Only empty text counts as missing. The "0.0" written by a reset or clear passes, and
-			// is then used as a real coordinate.
-			if(tvLatA.getText().toString().equals(""))
+			// Empty text and the "0.0" written by a request or clear both count as missing.
+			if(tvLatA.getText().toString().equals("") || tvLatA.getText().toString().equals("0.0"))
 			{
 				Toast.makeText(getBaseContext(), "Latitude A not available!",
 						Toast.LENGTH_SHORT).show();
 			}
 			else
-				if(tvLonA.getText().toString().equals(""))
+				if(tvLonA.getText().toString().equals("") || tvLonA.getText().toString().equals("0.0"))
 				{
 					Toast.makeText(getBaseContext(), "Longitude A not available!", Toast.LENGTH_SHORT).show();
 				}
 				else
-					if(tvLatB.getText().toString().equals(""))
+					if(tvLatB.getText().toString().equals("") || tvLatB.getText().toString().equals("0.0"))
 					{
 						Toast.makeText(getBaseContext(), "Latitude B not available!", Toast.LENGTH_SHORT).show();
 					}
 					else
-						if(tvLonB.getText().toString().equals(""))
+						if(tvLonB.getText().toString().equals("") || tvLonB.getText().toString().equals("0.0"))
 						{
 							Toast.makeText(getBaseContext(), "Longitude B not available!", Toast.LENGTH_SHORT).show();
 						}
@@ -380,6 +379,15 @@ public class Gps extends Activity  {
 		strDistance = nf.format(distance) + " KM";
 		tvDistance.setText(strDistance);
 
+	}
+	
+	/**
+	 * A request still waiting for its fix ends with the screen.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locMgr.removeUpdates(locListen);
 	}
 	
 	/**

@@ -62,12 +62,18 @@ public class Height extends Activity {
 		
 		@Override
 		public void onClick(View v) {
-			// Empty input is refused with a toast, and the measuring screen is not started.
+			// Empty or unreadable input is refused with a toast, and the measuring screen is not
+			// started.
 			if (etHeight.getText().toString().equals(""))
 				Toast.makeText(Height.this, "You must enter the device's distance from ground!", Toast.LENGTH_LONG).show();
 			else
 			{
-				dblHeight = Double.parseDouble(etHeight.getText().toString());
+				try {
+					dblHeight = Double.parseDouble(etHeight.getText().toString());
+				} catch (NumberFormatException e) {
+					Toast.makeText(Height.this, "You must enter the device's distance from ground!", Toast.LENGTH_LONG).show();
+					return;
+				}
 				strUnit = spUnit.getSelectedItem().toString();
 				// Hands the values to CalDistance through its static fields. This must happen
 				// before startActivity, because the measuring screen reads them on every sensor

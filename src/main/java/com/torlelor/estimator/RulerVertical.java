@@ -121,6 +121,13 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 		tvUnit.setTextColor(Color.parseColor("#ffff00"));
 	}
 	
+	@Override
+	protected void onDestroy()
+	{
+		super.onDestroy();
+		toneGenerator.release();
+	}
+	
 	private void GetDensity()
 	{
 		metrics = new DisplayMetrics();

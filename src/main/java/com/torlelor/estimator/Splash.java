@@ -12,6 +12,7 @@ import java.util.TimerTask;
 
 public class Splash extends Activity 
 {
+	Timer t;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState)
@@ -35,13 +36,22 @@ public class Splash extends Activity
 			}
 		};
 
-		Timer t = new Timer();
+		t = new Timer();
 		// After 5000 ms the task finishes the splash and opens OptionList. It runs on the Timer's
 		// thread, not the UI thread.
 		t.schedule(task, 5000); 		
 	}
 	
 	
+    /**
+     * A splash left before its timer ends opens nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        t.cancel();
+    }
+
     /**
      * Returning true swallows every touch, so the splash cannot be skipped. Only a press-down
      * shows the toast.

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -70,6 +71,9 @@ public class CameraDistanceTest {
 		height.findViewById(R.id.btnOk).performClick();
 		assertEquals("You must enter the device's distance from ground!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(height).getNextStartedActivity());
+		((EditText) height.findViewById(R.id.etHeight)).setText(".");
+		height.findViewById(R.id.btnOk).performClick();
+		assertNull(shadowOf(height).getNextStartedActivity());
 
 		View guide = height.findViewById(R.id.imgHeight);
 		height.findViewById(R.id.btnHelp).performClick();
@@ -82,7 +86,8 @@ public class CameraDistanceTest {
 	public void aTapFreezesTheReadingAndTheNextResumesIt() {
 		shadowOf(sm).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
 		CalDistance.dblHeight = 2;
-		CalDistance cal = Robolectric.buildActivity(CalDistance.class).setup().get();
+		ActivityController<CalDistance> controller = Robolectric.buildActivity(CalDistance.class).setup();
+		CalDistance cal = controller.get();
 		TextView distance = cal.findViewById(R.id.tvDistance);
 		ImageView target = cal.findViewById(R.id.imgTarget);
 		roll(45);
@@ -93,6 +98,9 @@ public class CameraDistanceTest {
 		assertEquals(Color.parseColor("#ffff00"), distance.getCurrentTextColor());
 		assertEquals(View.GONE, cal.findViewById(R.id.tvInfo).getVisibility());
 		assertEquals(R.drawable.snipper_selected, drawableId(target));
+		controller.pause().resume();
+		roll(60);
+		assertEquals("2.00", distance.getText().toString());
 
 		tap(cal);
 		roll(60);
@@ -107,6 +115,13 @@ public class CameraDistanceTest {
 		CalDistance cal = Robolectric.buildActivity(CalDistance.class).setup().get();
 		assertEquals("Sensor Not Detected!", ShadowToast.getTextOfLatestToast());
 		assertTrue(cal.isFinishing());
+	}
+
+	@Test
+	public void aSurfaceThatGotNoCameraIsDestroyedWithoutACrash() {
+		CalDistance cal = Robolectric.buildActivity(CalDistance.class).setup().get();
+		assertNull(cal.camera);
+		cal.surfaceDestroyed(cal.surfaceHolder);
 	}
 
 	@Test

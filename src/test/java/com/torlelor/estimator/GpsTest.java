@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -98,11 +99,17 @@ public class GpsTest {
 	}
 
 	@Test
-	public void helpAndBackGoBetweenGpsAndHelpGps() {
-		Gps gps = Robolectric.buildActivity(Gps.class).setup().get();
+	public void helpAndBackGoBetweenGpsAndHelpGpsAndAFixAfterLeavingIsNotKept() {
+		shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+		ActivityController<Gps> controller = Robolectric.buildActivity(Gps.class).setup();
+		Gps gps = controller.get();
+		answerYes(gps, R.id.btnLocA);
 		gps.findViewById(R.id.btnHelp).performClick();
 		assertEquals(HelpGps.class.getName(), shadowOf(gps).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(gps.isFinishing());
+		controller.pause().stop().destroy();
+		fix(LocationManager.GPS_PROVIDER, 3.1390, 101.6869);
+		assertEquals("0.0", text(Robolectric.buildActivity(Gps.class).setup().get(), R.id.tvLatA));
 
 		HelpGps help = Robolectric.buildActivity(HelpGps.class).setup().get();
 		help.findViewById(R.id.btnBack).performClick();

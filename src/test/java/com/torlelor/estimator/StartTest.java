@@ -1,6 +1,7 @@
 package com.torlelor.estimator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,13 @@ public class StartTest {
 		assertTrue(splash.isFinishing());
 		assertEquals(OptionList.class.getName(),
 				shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aSplashLeftBeforeItsTimerOpensNothing() throws Exception {
+		Splash splash = Robolectric.buildActivity(Splash.class).setup().pause().stop().destroy().get();
+		Thread.sleep(5500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class Height extends Activity {
 	LinearLayout llImg;
 	ImageView imgHeight;
 	String strUnit;
-	String[] numbers = {"meter", "feet"};
+	String[] units = {"meter", "feet"};
 	private AdView mAdView;
 	
 	@Override

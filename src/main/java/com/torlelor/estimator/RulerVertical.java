@@ -66,7 +66,7 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 		seekbar.setProgress(start_position); 
 		
 		// Sets end to the screen height in inches. Until it runs, end is 100.
-		GetSize5();
+		GetSize();
 		GetDensity();
 		displayAd();
 		
@@ -136,7 +136,7 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 	    fltDensity = metrics.densityDpi;
 	}
 	
-	private void GetSize5()
+	private void GetSize()
 	{
 		Display display = getWindowManager().getDefaultDisplay(); 	    
 	    display.getWidth(); 		// deprecated

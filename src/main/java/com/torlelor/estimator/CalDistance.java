@@ -192,9 +192,8 @@ public class CalDistance extends Activity implements SurfaceHolder.Callback, Sen
      * height was entered in, with no conversion.
      */
     private void CalDistance() {
-    	double dblHeight = CalDistance.dblHeight;
     	double dblRollRad = Math.toRadians(fltRoll);
-    	double distance = (dblHeight * Math.tan(dblRollRad));
+    	double distance = dblHeight * Math.tan(dblRollRad);
     	strDistance = nf.format(distance);
     	tvDistance.setText(strDistance);
     	tvUnit.setText(strUnit);

@@ -95,13 +95,13 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 		if (UnitList.booCm)
         { 
 			// discrete is in inches, and 1 inch = 2.54 cm. For example, 2.0 inches shows as 5.08.
-			tvInfo.setText(String.valueOf(df.format(discrete*2.54)));
+			tvInfo.setText(df.format(discrete*2.54));
 			tvInfo.setTypeface(tf);		
 			tvUnit.setText(" cm");	
         }
 		else
         {
-			tvInfo.setText(String.valueOf(df.format(discrete)));		
+			tvInfo.setText(df.format(discrete));		
 			tvInfo.setTypeface(tf);
 			tvUnit.setText(" inch");	
         }
@@ -138,18 +138,11 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 	
 	private void GetSize()
 	{
-		Display display = getWindowManager().getDefaultDisplay(); 	    
-	    display.getWidth(); 		// deprecated
-	    display.getHeight(); 		// deprecated
 	    DisplayMetrics metrics = new DisplayMetrics();
 	    getWindowManager().getDefaultDisplay().getMetrics(metrics);
 	    
 	    mXDpi = metrics.xdpi;
 	    mYDpi = metrics.ydpi;
-	    
-	    int densityDpi = metrics.densityDpi;        
-	    float metersToPixelsX = mXDpi / 0.0254f;
-	    float metersToPixelsY = mYDpi / 0.0254f;
 	    
 	    int wPix = metrics.widthPixels;
 	    int hPix = metrics.heightPixels; 

@@ -21,9 +21,6 @@ public class UnitList extends ListActivity
 		String[] names = new String[] 
 	      	{ "Measure in Centimeter", "Measure in Inch" };
 		
-		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.unitlist, R.id.tvList, names);
-		setListAdapter(adapter);
-		
 		setListAdapter(new ArrayAdapter<String>(this, R.layout.unitlist, R.id.tvList, names));
 	}
 	

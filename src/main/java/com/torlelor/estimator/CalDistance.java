@@ -234,8 +234,8 @@ public class CalDistance extends Activity implements SurfaceHolder.Callback, Sen
     			iv.setImageResource(R.drawable.snipper_selected);
     			sm.unregisterListener(this);
     			booStop = true;
-    			tvDistance.setTextColor(Color.parseColor("#ffff00"));
-    			tvUnit.setTextColor(Color.parseColor("#ffff00"));
+    			tvDistance.setTextColor(Color.YELLOW);
+    			tvUnit.setTextColor(Color.YELLOW);
     			tvInfo.setVisibility(View.GONE);
     		}
     	}

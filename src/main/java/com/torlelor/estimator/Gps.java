@@ -78,8 +78,8 @@ public class Gps extends Activity  {
         conMgr = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         netInfo = conMgr.getActiveNetworkInfo();
         
-        // Mode 0 gives preferences private to this activity. The saved points survive restarts.
-        sp = getPreferences(0);
+        // Preferences private to this activity. The saved points survive restarts.
+        sp = getPreferences(MODE_PRIVATE);
         // Keys never saved load as "", which the distance button rejects.
         LoadLocA();
         LoadLocB();
@@ -394,7 +394,7 @@ public class Gps extends Activity  {
 	 * commit() writes synchronously, so the value is stored before the next step runs.
 	 */
 	private void SavePreferences(String key, String value) {
-		sp = getPreferences(0);
+		sp = getPreferences(MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putString(key, value);
 		editor.commit();

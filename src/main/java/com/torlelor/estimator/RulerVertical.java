@@ -117,8 +117,8 @@ public class RulerVertical extends Activity implements SeekBar.OnSeekBarChangeLi
 	{
 		toneGenerator.stopTone();
 		
-		tvInfo.setTextColor(Color.parseColor("#ffff00"));
-		tvUnit.setTextColor(Color.parseColor("#ffff00"));
+		tvInfo.setTextColor(Color.YELLOW);
+		tvUnit.setTextColor(Color.YELLOW);
 	}
 	
 	@Override
